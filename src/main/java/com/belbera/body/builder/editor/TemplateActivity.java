@@ -14,11 +14,11 @@ public class TemplateActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frames_grid);
 		
-		GridView frmaeGridView = (GridView) findViewById(R.id.coverpagegridView);
+		GridView frameGridView = (GridView) findViewById(R.id.coverpagegridView);
 	    
-	    frmaeGridView.setAdapter(new ThumbnailAdapter(this));
+	    frameGridView.setAdapter(new ThumbnailAdapter(this));
 	    
-	    frmaeGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+	    frameGridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 						public void onItemClick(AdapterView<?> parent, View v,int position, long id) {
 							Intent intent = new Intent(TemplateActivity.this, MasterActivity.class);
 							// The position indexes FrameHelper.thumbIds, which ThumbnailAdapter
