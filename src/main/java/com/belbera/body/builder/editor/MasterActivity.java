@@ -32,15 +32,15 @@ public class MasterActivity extends Activity implements View.OnClickListener,
 		setContentView(R.layout.master);
 		interstitialHelper = new InterstitialHelper(this);
 
-		photoImageView = (ImageView) findViewById(R.id.photoImageView);
-		ImageView frameImageView = (ImageView) findViewById(R.id.frameImageView);
+		photoImageView = findViewById(R.id.photoImageView);
+		ImageView frameImageView = findViewById(R.id.frameImageView);
 		frameImageView.setImageResource(FrameHelper.frameIds[getIntent().getIntExtra("position", 0)]);
 
 		findViewById(R.id.choosePhotoButton).setOnClickListener(this);
 		((SeekBar) findViewById(R.id.firstSeekBar)).setOnSeekBarChangeListener(this);
 		((SeekBar) findViewById(R.id.secondSeekBar)).setOnSeekBarChangeListener(this);
 
-		GridView effectGridView = (GridView) findViewById(R.id.effectGridView);
+		GridView effectGridView = findViewById(R.id.effectGridView);
 		effectGridView.setAdapter(new EffectAdapter(this));
 		effectGridView.setOnItemClickListener(this);
 	}

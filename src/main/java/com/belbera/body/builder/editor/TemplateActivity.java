@@ -14,7 +14,7 @@ public class TemplateActivity extends Activity{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.frames_grid);
 		
-		GridView frameGridView = (GridView) findViewById(R.id.coverpagegridView);
+		GridView frameGridView = findViewById(R.id.coverpagegridView);
 	    
 	    frameGridView.setAdapter(new ThumbnailAdapter(this));
 	    

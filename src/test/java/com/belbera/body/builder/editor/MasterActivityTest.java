@@ -91,7 +91,7 @@ public class MasterActivityTest {
 	@Test
 	public void showsTheChosenFrameOverThePhoto() throws Exception {
 		MasterActivity activity = open(5);
-		ImageView frame = (ImageView) activity.findViewById(R.id.frameImageView);
+		ImageView frame = activity.findViewById(R.id.frameImageView);
 		assertEquals(FrameHelper.frameIds[5], shadowOf(frame.getDrawable()).getCreatedFromResId());
 		ViewGroup parent = (ViewGroup) frame.getParent();
 		assertTrue(parent.indexOfChild(frame) > parent.indexOfChild(activity.findViewById(R.id.photoImageView)));
@@ -148,7 +148,7 @@ public class MasterActivityTest {
 	@Test
 	public void tappingAnEffectOpensItsStorePage() throws Exception {
 		MasterActivity activity = open(0);
-		GridView effects = (GridView) activity.findViewById(R.id.effectGridView);
+		GridView effects = activity.findViewById(R.id.effectGridView);
 		assertEquals(12, effects.getCount());
 		effects.performItemClick(null, 3, 3);
 		Intent store = shadowOf(activity).getNextStartedActivity();

@@ -27,7 +27,7 @@ public class TemplateActivityTest {
 
 	/** Taps thumbnail k and returns the intent that the tap started. */
 	static Intent tapFrame(Activity activity, int position) {
-		GridView grid = (GridView) activity.findViewById(R.id.coverpagegridView);
+		GridView grid = activity.findViewById(R.id.coverpagegridView);
 		assertEquals(26, grid.getCount());
 		grid.performItemClick(null, position, position);
 		return shadowOf(activity).getNextStartedActivity();
