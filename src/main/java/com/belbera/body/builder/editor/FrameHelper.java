@@ -14,6 +14,7 @@ import android.view.Window;
 import android.widget.TextView;
 
 import com.image.processing.filter.ImageFilter;
+import com.image.processing.filter.util.BitmapPixels;
 
 public final class FrameHelper {
 	
@@ -68,32 +69,28 @@ public final class FrameHelper {
 	 * Sets only the primary level on a new filter, so the secondary level keeps the filter's
 	 * default. Returns a new ARGB_8888 bitmap of the same size.
 	 */
-	public static Bitmap applyFilterFirst(Bitmap bm,float pro){	
-			int w = 0, h = 0;
-			w = bm.getWidth();
-			h = bm.getHeight();
-			ImageFilter obj=new ImageFilter();
-			obj.setPrimaryLevel(pro);
-			int pix[]=com.image.processing.filter.util.BitmapPixels.getPixels(bm);
-			pix=obj.apply(pix, w, h);
+	public static Bitmap applyFilterFirst(Bitmap bm,float level){	
+			int w = bm.getWidth();
+			int h = bm.getHeight();
+			ImageFilter filter=new ImageFilter();
+			filter.setPrimaryLevel(level);
+			int pix[]=BitmapPixels.getPixels(bm);
+			pix=filter.apply(pix, w, h);
 			// createBitmap throws if the pixel array is shorter than w * h.
-			bm=Bitmap.createBitmap(pix, w, h,Config.ARGB_8888); 
-			return bm;
+			return Bitmap.createBitmap(pix, w, h,Config.ARGB_8888); 
 		 }
 		 
 		 /**
 		  * Same as applyFilterFirst, but it sets only the secondary level.
 		  */
-		 public static Bitmap applyFilterSecond(Bitmap bm,float pro){
-			 int w = 0, h = 0;
-				w = bm.getWidth();
-				h = bm.getHeight();
-				ImageFilter obj=new ImageFilter();
-				obj.setSecondaryLevel(pro);
-				int pix[]=com.image.processing.filter.util.BitmapPixels.getPixels(bm);
-				pix=obj.apply(pix, w, h);
-				bm=Bitmap.createBitmap(pix, w, h,Config.ARGB_8888); 
-			return bm;
+		 public static Bitmap applyFilterSecond(Bitmap bm,float level){
+				int w = bm.getWidth();
+				int h = bm.getHeight();
+				ImageFilter filter=new ImageFilter();
+				filter.setSecondaryLevel(level);
+				int pix[]=BitmapPixels.getPixels(bm);
+				pix=filter.apply(pix, w, h);
+				return Bitmap.createBitmap(pix, w, h,Config.ARGB_8888); 
 		 }
 	
 		public static void showPermissionDialog(final Context context, StringBuilder message) {
@@ -105,7 +102,7 @@ public final class FrameHelper {
 			dialog.setCancelable(false);
 
 			// set the custom dialog components - text and buttons
-			TextView deniedPermissionTextView = (TextView) dialog.findViewById(R.id.deniedPermissionTextView);
+			TextView deniedPermissionTextView = dialog.findViewById(R.id.deniedPermissionTextView);
 			deniedPermissionTextView.setText(message);
 			
 			dialog.findViewById(R.id.btn_permission_dialog_setting).setOnClickListener(new OnClickListener() {
