@@ -133,7 +133,7 @@ public class MasterActivityTest {
 	@Test
 	public void eachSliderFiltersTheOriginalPhoto() throws Exception {
 		MasterActivity activity = open(0);
-		SeekBar first = (SeekBar) activity.findViewById(R.id.firstSeekBar);
+		SeekBar first = activity.findViewById(R.id.firstSeekBar);
 		first.setProgress(150);
 		assertNull(((ImageView) activity.findViewById(R.id.photoImageView)).getDrawable());
 
